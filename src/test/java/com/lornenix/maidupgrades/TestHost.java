@@ -1,0 +1,48 @@
+package com.lornenix.maidupgrades;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.github.tartaricacid.touhoulittlemaid.init.InitCreativeTabs;
+import com.github.tartaricacid.touhoulittlemaid.init.InitItems;
+
+import java.nio.file.Path;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+/**
+ * The host's part for the tests: loads the mod on the client side with its game folder in a
+ * temporary directory, and a server level with an online owner and her maid.
+ */
+final class TestHost {
+    final IEventBus forgeBus = new IEventBus();
+    final IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+    final ServerLevel level = new ServerLevel();
+    final ServerPlayer owner = new ServerPlayer(level, "Owner");
+    final EntityMaid maid = new EntityMaid(level);
+
+    TestHost(Path gameDir) {
+        FMLPaths.gameDir = gameDir;
+        FMLEnvironment.dist = Dist.CLIENT;
+        new MaidUpgrades();
+        InitItems.ITEMS.register(modBus);
+        InitCreativeTabs.TABS.register(modBus);
+        modBus.register(ModCreativeTabs.class);
+        for (Class<?> subscriber : new Class<?>[]{MaidRegenEvents.class, AttackLevelMarkerEvents.class, MaidConfigSyncEvents.class, MaidGuiEvents.class}) {
+            forgeBus.register(subscriber);
+        }
+        ModNetwork.CHANNEL.connect(owner);
+        maid.setOwner(owner);
+    }
+
+    void tick(int times) {
+        for (int i = 0; i < times; i++) {
+            forgeBus.post(new LivingEvent.LivingTickEvent(maid));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package net.minecraftforge.client;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+/**
+ * Stand-in for Forge's ConfigScreenHandler, so the mod's code can run here; not the real one.
+ */
+public final class ConfigScreenHandler {
+    private ConfigScreenHandler() {
+    }
+
+    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {
+    }
+}
