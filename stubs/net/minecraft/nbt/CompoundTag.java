@@ -59,9 +59,4 @@ public class CompoundTag {
                 value instanceof CompoundTag tag ? tag.m_6426_() : value instanceof int[] array ? array.clone() : value));
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return this.values.toString();
-    }
 }
