@@ -1,11 +1,14 @@
 package com.lornenix.maidupgrades;
 
+import com.github.tartaricacid.touhoulittlemaid.api.event.client.MaidContainerGuiEvent;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.github.tartaricacid.touhoulittlemaid.init.InitCreativeTabs;
 import com.github.tartaricacid.touhoulittlemaid.init.InitItems;
 
 import java.nio.file.Path;
 
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -38,6 +41,28 @@ final class TestHost {
         }
         ModNetwork.CHANNEL.connect(owner);
         maid.setOwner(owner);
+    }
+
+    MaidContainerGuiEvent.Init openGui() {
+        MaidContainerGuiEvent.Init init = new MaidContainerGuiEvent.Init(new MaidContainerGuiEvent.Gui(maid), 0, 0);
+        forgeBus.post(init);
+        return init;
+    }
+
+    static void press(AbstractWidget widget) {
+        ((Button) widget).m_5691_();
+    }
+
+    int level(UpgradeType type) {
+        return maid.getPersistentData().m_128451_("MaidUpgrades_" + type.id + "_level");
+    }
+
+    void setLevel(UpgradeType type, int level) {
+        maid.getPersistentData().m_128405_("MaidUpgrades_" + type.id + "_level", level);
+    }
+
+    double value(UpgradeType type) {
+        return maid.m_21051_(type.attribute).getValue();
     }
 
     void tick(int times) {
