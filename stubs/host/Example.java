@@ -148,6 +148,10 @@ public final class Example {
         press(minecraft.screen.m_6702_().get(0));
         press(minecraft.screen.m_6702_().get(5));
         render(minecraft);
+        press(minecraft.screen.m_6702_().get(1));
+        render(minecraft);
+        press(minecraft.screen.m_6702_().get(0));
+        render(minecraft);
         System.out.println(Files.readString(FMLPaths.CONFIGDIR.get().resolve("maid_upgrades.properties")));
     }
 
