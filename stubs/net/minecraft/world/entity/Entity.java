@@ -20,9 +20,9 @@ public abstract class Entity {
     private final String name;
     private final CompoundTag persistentData = new CompoundTag();
     private boolean removed;
-    public double x;
-    public double y;
-    public double z;
+    private double x;
+    private double y;
+    private double z;
 
     protected Entity(Level level, String name) {
         this.f_19853_ = level;
