@@ -48,14 +48,14 @@ public final class ReturnAmuletBauble implements IMaidBauble {
             return;
         }
 
-        // Re-check the binding only every 20 ticks.
+        // Re-check the binding only every 20 ticks: 19 ticks are skipped, the 20th checks.
         CompoundTag tag = stack.m_41784_();
         int retry = tag.m_128451_(RETRY_KEY);
         if (retry > 0) {
             tag.m_128405_(RETRY_KEY, retry - 1);
             return;
         }
-        tag.m_128405_(RETRY_KEY, 20);
+        tag.m_128405_(RETRY_KEY, 19);
         ensureBinding(maid, stack);
     }
 

@@ -79,7 +79,7 @@ class ReturnAmuletTest {
         bauble.onTick(host.maid, amulet);
         host.owner.m_150109_().m_6836_(4, ItemStack.EMPTY);
         ItemStack second = giveSlab(7);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 19; i++) {
             bauble.onTick(host.maid, amulet);
         }
         assertNull(link(second));
