@@ -7,7 +7,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -29,8 +28,8 @@ public final class ModCreativeTabs {
             return;
         }
 
-        ItemStack orbStack = ((Item) InitItems.ULTRAMARINE_ORB_ELIXIR.get()).m_7968_();
-        ItemStack amuletStack = ((Item) ModItems.RETURN_AMULET.get()).m_7968_();
+        ItemStack orbStack = InitItems.ULTRAMARINE_ORB_ELIXIR.get().m_7968_();
+        ItemStack amuletStack = ModItems.RETURN_AMULET.get().m_7968_();
         CreativeModeTab.TabVisibility visibility = CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS;
 
         // Insert after the elixir when a matching putAfter exists, otherwise append with put.

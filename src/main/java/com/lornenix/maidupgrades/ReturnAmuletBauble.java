@@ -99,7 +99,7 @@ public final class ReturnAmuletBauble implements IMaidBauble {
         }
 
         ItemStack source = inventory.m_8020_(slot);
-        ItemStack filled = ((Item) InitItems.SMART_SLAB_HAS_MAID.get()).m_7968_();
+        ItemStack filled = InitItems.SMART_SLAB_HAS_MAID.get().m_7968_();
         CompoundTag sourceTag = source.m_41783_();
         // The empty slab's NBT, including the link UUID, is copied onto the filled slab before the
         // maid data is written.
@@ -267,12 +267,12 @@ public final class ReturnAmuletBauble implements IMaidBauble {
             return false;
         }
         ItemStack stack = inventory.m_8020_(slot);
-        Item emptySlab = (Item) InitItems.SMART_SLAB_EMPTY.get();
+        Item emptySlab = InitItems.SMART_SLAB_EMPTY.get();
         return stack != null && !stack.m_41619_() && stack.m_41720_() == emptySlab;
     }
 
     private static int findFirstEmptySlab(Inventory inventory) {
-        Item emptySlab = (Item) InitItems.SMART_SLAB_EMPTY.get();
+        Item emptySlab = InitItems.SMART_SLAB_EMPTY.get();
         for (int i = 0; i < inventory.m_6643_(); i++) {
             ItemStack stack = inventory.m_8020_(i);
             if (stack != null && !stack.m_41619_() && stack.m_41720_() == emptySlab) {
@@ -283,7 +283,7 @@ public final class ReturnAmuletBauble implements IMaidBauble {
     }
 
     private static int findFirstUnlinkedEmptySlab(Inventory inventory) {
-        Item emptySlab = (Item) InitItems.SMART_SLAB_EMPTY.get();
+        Item emptySlab = InitItems.SMART_SLAB_EMPTY.get();
         for (int i = 0; i < inventory.m_6643_(); i++) {
             ItemStack stack = inventory.m_8020_(i);
             if (stack == null || stack.m_41619_() || stack.m_41720_() != emptySlab) {
@@ -298,7 +298,7 @@ public final class ReturnAmuletBauble implements IMaidBauble {
     }
 
     private static int findLinkedEmptySlab(Inventory inventory, UUID linkId) {
-        Item emptySlab = (Item) InitItems.SMART_SLAB_EMPTY.get();
+        Item emptySlab = InitItems.SMART_SLAB_EMPTY.get();
         for (int i = 0; i < inventory.m_6643_(); i++) {
             ItemStack stack = inventory.m_8020_(i);
             if (stack == null || stack.m_41619_() || stack.m_41720_() != emptySlab) {
