@@ -177,7 +177,7 @@ public final class ReturnAmuletBauble implements IMaidBauble {
         }
 
         if (MaidUpgradesConfig.rescueMessages()) {
-            owner.m_213846_(Component.m_237110_("message.maid_upgrades.return_amulet.rescue", new Object[]{maid.m_5446_(), Math.max(0, remainingUses)}));
+            owner.m_213846_(Component.m_237110_("message.maid_upgrades.return_amulet.rescue", maid.m_5446_(), Math.max(0, remainingUses)));
         }
     }
 

@@ -46,7 +46,7 @@ public final class ReturnAmuletItem extends Item {
     @Override
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237115_("tooltip.maid_upgrades.return_amulet.desc"));
-        tooltip.add(Component.m_237110_("tooltip.maid_upgrades.return_amulet.uses", new Object[]{getRemainingUses(stack), MAX_USES}));
+        tooltip.add(Component.m_237110_("tooltip.maid_upgrades.return_amulet.uses", getRemainingUses(stack), MAX_USES));
 
         CompoundTag tag = stack.m_41783_();
         // 11 is the same int-array tag type the bauble uses for the link UUID.
