@@ -26,8 +26,8 @@ public final class MaidUpgradesConfigScreen extends Screen {
 
         this.addButton(
                 Button.m_253074_(Component.m_237115_("config.maid_upgrades.category.amulet"), button -> {
-                            if (MaidUpgradesConfigScreen.this.f_96541_ != null) {
-                                MaidUpgradesConfigScreen.this.f_96541_.m_91152_(new AmuletConfigScreen(MaidUpgradesConfigScreen.this));
+                            if (this.f_96541_ != null) {
+                                this.f_96541_.m_91152_(new AmuletConfigScreen(this));
                             }
                         })
                         .m_252987_(left, firstY, buttonWidth, 20)
@@ -36,8 +36,8 @@ public final class MaidUpgradesConfigScreen extends Screen {
 
         this.addButton(
                 Button.m_253074_(Component.m_237115_("config.maid_upgrades.category.stats"), button -> {
-                            if (MaidUpgradesConfigScreen.this.f_96541_ != null) {
-                                MaidUpgradesConfigScreen.this.f_96541_.m_91152_(new StatsConfigScreen(MaidUpgradesConfigScreen.this));
+                            if (this.f_96541_ != null) {
+                                this.f_96541_.m_91152_(new StatsConfigScreen(this));
                             }
                         })
                         .m_252987_(left, firstY + 28, buttonWidth, 20)
