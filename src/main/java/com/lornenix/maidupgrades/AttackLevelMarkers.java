@@ -95,8 +95,7 @@ public final class AttackLevelMarkers {
         }
 
         reflectionResolved = true;
-        Class<?> instanceClass = attribute.getClass();
-        for (Method method : instanceClass.getMethods()) {
+        for (Method method : attribute.getClass().getMethods()) {
             Class<?>[] params = method.getParameterTypes();
             if (params.length != 1 || params[0] != UUID.class || method.getReturnType() == Void.TYPE) {
                 continue;

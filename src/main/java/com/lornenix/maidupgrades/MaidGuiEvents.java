@@ -31,11 +31,10 @@ public final class MaidGuiEvents {
         int left = event.getLeftPos() + 251;
         int top = event.getTopPos() + 37 + SIDE_TAB_INDEX_OFFSET;
         int popupLeft = left + 28;
-        int y = top;
         Button[] buttons = new Button[UpgradeType.values().length];
         for (UpgradeType type : UpgradeType.values()) {
             Button button = Button.m_253074_(optionLabel(maid, type), pressed -> ModNetwork.send(maid.m_19879_(), type))
-                    .m_252794_(popupLeft, y + type.ordinal() * 22).m_253046_(116, 20).m_253136_();
+                    .m_252794_(popupLeft, top + type.ordinal() * 22).m_253046_(116, 20).m_253136_();
             // Option buttons start hidden; the side tab toggles them.
             button.f_93624_ = false;
             buttons[type.ordinal()] = button;
