@@ -32,7 +32,7 @@ public final class ReturnAmuletBauble implements IMaidBauble {
      * NBT type ids checked by contains: 11 is an int array, the form a UUID is stored in, and 3 is
      * an int.
      */
-    private static final int UUID_TAG = 11;
+    static final int UUID_TAG = 11;
     private static final int INT_TAG = 3;
 
     @Override

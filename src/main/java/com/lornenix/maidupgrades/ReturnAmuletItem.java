@@ -49,8 +49,7 @@ public final class ReturnAmuletItem extends Item {
         tooltip.add(Component.m_237110_("tooltip.maid_upgrades.return_amulet.uses", getRemainingUses(stack), MAX_USES));
 
         CompoundTag tag = stack.m_41783_();
-        // 11 is the same int-array tag type the bauble uses for the link UUID.
-        boolean linked = tag != null && tag.m_128425_(ReturnAmuletBauble.LINK_KEY, 11);
+        boolean linked = tag != null && tag.m_128425_(ReturnAmuletBauble.LINK_KEY, ReturnAmuletBauble.UUID_TAG);
         tooltip.add(Component.m_237115_(linked ? "tooltip.maid_upgrades.return_amulet.linked" : "tooltip.maid_upgrades.return_amulet.unlinked"));
     }
 }
