@@ -222,11 +222,11 @@ public final class MaidUpgradeService {
             // still equals the stored base plus that bonus.
             if (approximatelyEqual(currentBase, expectedCurrent)) {
                 double expectedFavorabilityBase = expectedFavorabilityBase(maid, type);
-                boolean fallbackResetAppliedCurrent = !Double.isNaN(expectedFavorabilityBase)
+                boolean favorabilityResetAppliedCurrent = !Double.isNaN(expectedFavorabilityBase)
                         && approximatelyEqual(currentBase, expectedFavorabilityBase);
                 // If a favorability reset already set the current base and the stored base differs
                 // from that, the current value is kept.
-                boolean mutationAlreadyPermanent = fallbackResetAppliedCurrent
+                boolean mutationAlreadyPermanent = favorabilityResetAppliedCurrent
                         && !approximatelyEqual(storedBase, expectedFavorabilityBase);
                 if (!mutationAlreadyPermanent) {
                     instance.m_22100_(storedBase);
